@@ -500,7 +500,7 @@ public class ConnectionManagerView {
 		});
 		logStop.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent event) {
-				System.out.println("stop probe");
+				System.out.println("stop log");
 				ConnectionManager.disconnectLog();
 				refreshInteral();
 			}
