@@ -14,7 +14,7 @@ if [ ! -f $R/configuration/config.ini ]; then
   # batik and its helpers, merged into one bundle that exports all their packages
   W=$R/wrap && mkdir -p $W/batik $W/jxpath
   for j in $P/*batik-*.jar $P/*xmlgraphics-commons-*.jar $P/*xml-apis-ext-*.jar; do (cd $W/batik && unzip -qo $j); done
-  rm -rf $W/batik/META-INF
+  rm -rf $W/batik/META-INF $P/*batik-*.jar $P/*xmlgraphics-commons-*.jar $P/*xml-apis-ext-*.jar
   pkgs=$(cd $W/batik && find . -name '*.class' -printf '%h\n' | sort -u | sed 's|^\./||; s|/|.|g' |
     sed '/^org\.w3c\.css\.sac/s/$/;version="1.3.0"/' | paste -sd, | sed 's/,/,\n /g')
   printf 'Bundle-ManifestVersion: 2\nBundle-SymbolicName: org.apache.batik.css\nBundle-Version: 1.17.0\nExport-Package: %s\n' "$pkgs" > $W/batik.mf
@@ -22,9 +22,9 @@ if [ ! -f $R/configuration/config.ini ]; then
   # jxpath under the symbolic name the workbench asks for
   (cd $W/jxpath && unzip -qo $P/commons-jxpath.commons-jxpath-*.jar)
   sed -e 's/^Bundle-SymbolicName: .*/Bundle-SymbolicName: org.apache.commons.jxpath/' $W/jxpath/META-INF/MANIFEST.MF | tr -d '\r' > $W/jxpath.mf
-  rm $W/jxpath/META-INF/MANIFEST.MF
+  rm $W/jxpath/META-INF/MANIFEST.MF $P/commons-jxpath.commons-jxpath-*.jar
   jar cfm $P/jxpath-wrapped.jar $W/jxpath.mf -C $W/jxpath .
-  rm -rf $W $P/*batik-*.jar $P/*xmlgraphics-commons-*.jar $P/*xml-apis-ext-*.jar $P/commons-jxpath.commons-jxpath-*.jar
+  rm -rf $W
   B=""
   for j in $P/*.jar $PWD/target/JASMINe.editor-*.jar; do
     case $j in *org.eclipse.osgi-*) continue;; esac

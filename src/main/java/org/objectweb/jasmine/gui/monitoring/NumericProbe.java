@@ -58,5 +58,6 @@ public class NumericProbe {
         for (String[] row : datas.getRows()) {
             new TableItem(table, SWT.NONE).setText(row);
         }
+        table.setTopIndex(table.getItemCount() - 1);
     }
 }
