@@ -392,6 +392,8 @@ public class ConnectionManagerView {
 		// Refresh for logs
 		logStatus.setText(ConnectionManager.getLogFrontStatus());
 
+		// Lays the labels out again, so a longer status is not cut to the width of the last one.
+		jade.getShell().layout(true, true);
 	}
 
 	/**
