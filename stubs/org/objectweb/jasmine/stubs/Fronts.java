@@ -88,9 +88,6 @@ public class Fronts {
 
     /** adds a log message dated now; level is one of LEVELS */
     public static void addLog(String level, String text) {
-        if (!LEVELS.contains(level)) {
-            throw new IllegalArgumentException("level not one of " + LEVELS + ": " + level);
-        }
         LOG.messages.add(new GuiLogRules(new Date(), level, text));
     }
 
