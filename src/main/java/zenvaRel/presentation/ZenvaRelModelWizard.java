@@ -370,8 +370,11 @@ public class ZenvaRelModelWizard extends Wizard implements INewWizard {
 		 */
 		public URI getFileURI() {
 			try {
-				// A relative name resolves against the process working directory, so "a.x" becomes
-				// an absolute path there.
+				// An empty field gives no URI. A relative name resolves against the process working
+				// directory, so "a.x" becomes an absolute path there.
+				if (fileField.getText().length() == 0) {
+					return null;
+				}
 				File file = new File(fileField.getText());
 				return URI.createFileURI(file.getAbsolutePath());
 			} catch (Exception e) {

@@ -61,7 +61,7 @@ public class ViewBrowser extends ViewPart {
 
 		if (browser != null) {	
 			if (selection != null && !selection.isEmpty() ) { // check if the selection is a JOnAS
-				if (((IStructuredSelection) selection).getFirstElement() instanceof JOnAS) {				
+				if (selection instanceof IStructuredSelection && ((IStructuredSelection) selection).getFirstElement() instanceof JOnAS) {				
 					JOnAS jonas =  (JOnAS)((IStructuredSelection) selection).getFirstElement();
 					// Both a host and its IP are needed to build the address.
 					if (jonas.getJasminehost() != null && jonas.getJasminehost().getIp() != null ) {// we need a JOnAS and a host

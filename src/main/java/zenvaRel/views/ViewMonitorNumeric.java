@@ -42,9 +42,8 @@ public class ViewMonitorNumeric extends ViewPart {
 			setPartName(app.type + " " +app.ip);
 		}
 		else {                    // the view is open but has no probe to use, so we close the view
-			// There is no probe to show, so the part is disposed and only this view is hidden,
-			// once its creation is over.
-			dispose();
+			// There is no probe to show, so only this view is hidden, once its creation is over;
+			// hiding it disposes the part.
 			parent.getDisplay().asyncExec(() -> getViewSite().getPage().hideView(this));
 		}
 	}

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.objectweb.jasmine.gui.loginAdressPort.ConnectionManager;
 import org.objectweb.jasmine.gui.loginAdressPort.ConnectionManagerView;
 import org.objectweb.jasmine.gui.logs.ComLog;
+import org.objectweb.jasmine.gui.logs.DeleteDialog;
 import org.objectweb.jasmine.gui.logs.Filter;
 import org.objectweb.jasmine.gui.logs.GuiRuleLogControler;
 import org.objectweb.jasmine.gui.logs.GuiRuleLogManager;
@@ -157,6 +158,23 @@ public class FrontsTest {
         RulesView rules = new RulesView();
         rules.createContent(shell);
         assertEquals("rule one", find(shell, org.eclipse.swt.widgets.List.class).get(0).getItem(0));
+    }
+
+    @Test
+    public void cleanDbDialogGoesOnWhenADateFieldIsClearedToTypeAnother() {
+        Filter filter = new Filter();
+        DeleteDialog dialog = new DeleteDialog(shell);
+        dialog.setFilter(filter);
+        display.asyncExec(() -> {
+            Shell open = shell.getShells()[0];
+            Text year = find(open, Text.class).get(2);
+            year.setText("");
+            year.setText("2020");
+            click(find(open, Button.class).get(5));
+        });
+        dialog.open();
+        assertTrue(dialog.isOkEnd());
+        assertEquals(2020 - 1900, filter.getBegin().getYear());
     }
 
     @Test

@@ -113,14 +113,18 @@ public class ComLog {
      * @param timing
      */
     public void setTiming(int timing) {
-        clt.setTiming(timing);
+        if (clt != null) {
+            clt.setTiming(timing);
+        }
     }
 
     /**
      * stop the thread
      */
     public void killTread() {
-        clt.stopIt();
+        if (clt != null) {
+            clt.stopIt();
+        }
     }
     
     public void removeLogRules(Filter filter) throws DBException{

@@ -154,12 +154,13 @@ public class DeleteDialog extends Dialog {
         gl2.numColumns = 12;
         c.setLayout(gl2);
         // Each edit is parsed at once and written into the begin Date. java.util.Date is lenient,
-        // so an out-of-range value rolls over into the next field.
+        // so an out-of-range value rolls over into the next field; a field that holds no number,
+        // as while it is cleared to type a new value, leaves the Date as it is.
         number(c, "/", filter.getBegin().getDate()).addModifyListener(new ModifyListener() {
 
             @Override
             public void modifyText(ModifyEvent e) {
-                filter.getBegin().setDate(Integer.valueOf(((Text) e.getSource()).getText()));
+                filter.getBegin().setDate(value(e, filter.getBegin().getDate()));
 
             }
         });
@@ -168,7 +169,7 @@ public class DeleteDialog extends Dialog {
 
             @Override
             public void modifyText(ModifyEvent e) {
-                filter.getBegin().setMonth(Integer.valueOf(((Text) e.getSource()).getText()));
+                filter.getBegin().setMonth(value(e, filter.getBegin().getMonth()));
 
             }
         });
@@ -178,7 +179,7 @@ public class DeleteDialog extends Dialog {
 
             @Override
             public void modifyText(ModifyEvent e) {
-                filter.getBegin().setYear(Integer.valueOf(((Text) e.getSource()).getText()) - 1900);
+                filter.getBegin().setYear(value(e, 1900 + filter.getBegin().getYear()) - 1900);
 
             }
         });
@@ -187,7 +188,7 @@ public class DeleteDialog extends Dialog {
             @Override
             public void modifyText(ModifyEvent e) {
 
-                filter.getBegin().setHours(Integer.valueOf(((Text) e.getSource()).getText()));
+                filter.getBegin().setHours(value(e, filter.getBegin().getHours()));
 
             }
         });
@@ -195,7 +196,7 @@ public class DeleteDialog extends Dialog {
 
             @Override
             public void modifyText(ModifyEvent e) {
-                filter.getBegin().setMinutes(Integer.valueOf(((Text) e.getSource()).getText()));
+                filter.getBegin().setMinutes(value(e, filter.getBegin().getMinutes()));
 
             }
         });
@@ -203,7 +204,7 @@ public class DeleteDialog extends Dialog {
 
             @Override
             public void modifyText(ModifyEvent e) {
-                filter.getBegin().setSeconds(Integer.valueOf(((Text) e.getSource()).getText()));
+                filter.getBegin().setSeconds(value(e, filter.getBegin().getSeconds()));
 
             }
         });
@@ -219,14 +220,14 @@ public class DeleteDialog extends Dialog {
 
             @Override
             public void modifyText(ModifyEvent e) {
-                filter.getEnd().setDate(Integer.valueOf(((Text) e.getSource()).getText()));
+                filter.getEnd().setDate(value(e, filter.getEnd().getDate()));
             }
         });
         number(c2, "/", this.filter.getEnd().getMonth()).addModifyListener(new ModifyListener() {
 
             @Override
             public void modifyText(ModifyEvent e) {
-                filter.getEnd().setMonth(Integer.valueOf(((Text) e.getSource()).getText()));
+                filter.getEnd().setMonth(value(e, filter.getEnd().getMonth()));
 
             }
         });
@@ -235,7 +236,7 @@ public class DeleteDialog extends Dialog {
 
             @Override
             public void modifyText(ModifyEvent e) {
-                filter.getEnd().setYear(Integer.valueOf(((Text) e.getSource()).getText()) - 1900);
+                filter.getEnd().setYear(value(e, 1900 + filter.getEnd().getYear()) - 1900);
 
             }
         });
@@ -243,7 +244,7 @@ public class DeleteDialog extends Dialog {
 
             @Override
             public void modifyText(ModifyEvent e) {
-                filter.getEnd().setHours(Integer.valueOf(((Text) e.getSource()).getText()));
+                filter.getEnd().setHours(value(e, filter.getEnd().getHours()));
 
             }
         });
@@ -251,14 +252,14 @@ public class DeleteDialog extends Dialog {
 
             @Override
             public void modifyText(ModifyEvent e) {
-                filter.getEnd().setMinutes(Integer.valueOf(((Text) e.getSource()).getText()));
+                filter.getEnd().setMinutes(value(e, filter.getEnd().getMinutes()));
             }
         });
         number(c2, "s", this.filter.getEnd().getSeconds()).addModifyListener(new ModifyListener() {
 
             @Override
             public void modifyText(ModifyEvent e) {
-                filter.getEnd().setSeconds(Integer.valueOf(((Text) e.getSource()).getText()));
+                filter.getEnd().setSeconds(value(e, filter.getEnd().getSeconds()));
 
             }
         });
@@ -318,6 +319,17 @@ public class DeleteDialog extends Dialog {
         label.setText(name);
 
         return number;
+    }
+
+    /**
+     * The number in the field of the event, or current when the field holds none.
+     */
+    private static int value(ModifyEvent e, int current) {
+        try {
+            return Integer.valueOf(((Text) e.getSource()).getText());
+        } catch (NumberFormatException ex) {
+            return current;
+        }
     }
 
 }
