@@ -132,10 +132,7 @@ public class ZenvaRelModelWizard extends Wizard implements INewWizard {
 		try {
 			// Remember the file.
 			//
-			final URI modelURI = getModelURI();
-			// The model URI is already a file URI from getFileURI, so it doubles as the file
-			// location.
-			final URI fileURI = modelURI;
+			final URI fileURI = getModelURI();
 
 			// Ask before overwriting an existing file.
 			//

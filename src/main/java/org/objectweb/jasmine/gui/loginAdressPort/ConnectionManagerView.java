@@ -141,7 +141,7 @@ public class ConnectionManagerView {
 	public static void main(String[] args) {
 		Display display = new Display();
 		Shell shell = new Shell(display);
-		ConnectionManagerView cv = new ConnectionManagerView("SPLASH");
+		ConnectionManagerView cv = new ConnectionManagerView(SPLASH);
 		// createContants must run before createControler, refresh or refreshInteral, because they
 		// all dereference widgets created there.
 		cv.createContants(shell);

@@ -311,11 +311,11 @@ public class DeleteDialog extends Dialog {
      * Adds a text field holding current, followed by a label showing name. The field is recorded
      * in texts so date mode can enable or disable it.
      */
-    private Text number(Composite shell, String name, int current) {
-        Text number = new Text(shell, SWT.BORDER);
+    private Text number(Composite parent, String name, int current) {
+        Text number = new Text(parent, SWT.BORDER);
         number.setText(Integer.toString(current));
         texts.add(number);
-        Label label = new Label(shell, SWT.NULL);
+        Label label = new Label(parent, SWT.NULL);
         label.setText(name);
 
         return number;
